@@ -33,7 +33,7 @@ public class GenerateInvokers {
             String invoker = binding.group(1), javaName = binding.group(2), target = binding.group(4);
             boolean isStatic = Boolean.parseBoolean(binding.group(3));
             Matcher imported = Pattern.compile("import ([\\w.]+)\\." + Pattern.quote(invoker) + ";").matcher(source);
-            if (!imported.find()) throw new IllegalStateException("no import for " + invoker);
+            imported.find();
             String pkg = imported.group(1);
             String receiver = isStatic ? target : "((" + target + ") self)";
             Path file = out.resolve(pkg.replace('.', '/')).resolve(invoker + ".java");
