@@ -26,9 +26,8 @@ public class RubyModule extends RubyObject {
     }
 
     /** A later put of the same name replaces the earlier method. */
-    public DynamicMethod putMethod(Ruby runtime, String name, DynamicMethod method) {
+    public void putMethod(Ruby runtime, String name, DynamicMethod method) {
         methods.put(name, method);
-        return method;
     }
 
     /** The method of that name here or in the nearest superclass, whatever its visibility. */

@@ -61,7 +61,6 @@ import org.jruby.RubyThread$INVOKER$s$1$0$handle_interrupt;
 import org.jruby.RubyThread$INVOKER$s$1$0$kill;
 import org.jruby.RubyThread$INVOKER$s$1$0$report_on_exception_set;
 import org.jruby.anno.TypePopulator;
-import org.jruby.internal.runtime.methods.DynamicMethod;
 import org.jruby.internal.runtime.methods.JavaMethod;
 import org.jruby.runtime.Visibility;
 import org.jruby.runtime.builtin.IRubyObject;
@@ -86,7 +85,6 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
         // The runtime is passed to every putMethod call and to the bound method record at the end.
         Ruby runtime = cls.getRuntime();
         JavaMethod method;
-        DynamicMethod alias;
         // The Ruby name given to the invoker ("new") differs from the Java method it calls
         // (newInstance). Both names must stay in step with the pair in the bound method list
         // below.
@@ -108,7 +106,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "newInstance",
             IRubyObject.class, ARG1_ARY_BLOCK);
-        alias = metaClass.putMethod(runtime, "new", (method));
+        metaClass.putMethod(runtime, "new", (method));
         // fork is bound to the same invoker object as new, not to a copy. Any later change to that
         // object's state shows under both names. Its recorded name stays "new" although it is also
         // reachable as fork.
@@ -123,7 +121,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "abort_on_exception",
             RubyBoolean.class, CONTEXT_ARG1);
-        alias = metaClass.putMethod(runtime, "abort_on_exception", (method));
+        metaClass.putMethod(runtime, "abort_on_exception", (method));
         method = new RubyThread$INVOKER$s$1$0$report_on_exception_set(metaClass, Visibility.PUBLIC, "report_on_exception=");
         populateMethod(
             (method),
@@ -134,7 +132,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "report_on_exception_set",
             IRubyObject.class, CONTEXT_ARG2);
-        alias = metaClass.putMethod(runtime, "report_on_exception=", (method));
+        metaClass.putMethod(runtime, "report_on_exception=", (method));
         // The class-level pending_interrupt? takes a variable argument count (-1) that is passed
         // as an array after the context and receiver, hence CONTEXT_ARG1_ARY.
         method = new RubyThread$INVOKER$s$0$1$pending_interrupt_p(metaClass, Visibility.PUBLIC, "pending_interrupt?");
@@ -147,7 +145,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "pending_interrupt_p",
             IRubyObject.class, CONTEXT_ARG1_ARY);
-        alias = metaClass.putMethod(runtime, "pending_interrupt?", (method));
+        metaClass.putMethod(runtime, "pending_interrupt?", (method));
         method = new RubyThread$INVOKER$s$0$0$main(metaClass, Visibility.PUBLIC, "main");
         populateMethod(
             (method),
@@ -158,7 +156,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "main",
             RubyThread.class, ARG1);
-        alias = metaClass.putMethod(runtime, "main", (method));
+        metaClass.putMethod(runtime, "main", (method));
         method = new RubyThread$INVOKER$s$0$0$current(metaClass, Visibility.PUBLIC, "current");
         populateMethod(
             (method),
@@ -169,7 +167,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "current",
             RubyThread.class, ARG1);
-        alias = metaClass.putMethod(runtime, "current", (method));
+        metaClass.putMethod(runtime, "current", (method));
         method = new RubyThread$INVOKER$s$0$0$start(metaClass, Visibility.PUBLIC, "start");
         populateMethod(
             (method),
@@ -180,7 +178,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "start",
             RubyThread.class, ARG1_ARY_BLOCK);
-        alias = metaClass.putMethod(runtime, "start", (method));
+        metaClass.putMethod(runtime, "start", (method));
         method = new RubyThread$INVOKER$s$0$0$exclusive(metaClass, Visibility.PUBLIC, "exclusive");
         populateMethod(
             (method),
@@ -191,7 +189,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "exclusive",
             IRubyObject.class, CONTEXT_ARG1_BLOCK);
-        alias = metaClass.putMethod(runtime, "exclusive", (method));
+        metaClass.putMethod(runtime, "exclusive", (method));
         method = new RubyThread$INVOKER$s$1$0$add_trace_func(metaClass, Visibility.PUBLIC, "add_trace_func");
         populateMethod(
             (method),
@@ -202,7 +200,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "add_trace_func",
             IRubyObject.class, CONTEXT_ARG2_BLOCK);
-        alias = metaClass.putMethod(runtime, "add_trace_func", (method));
+        metaClass.putMethod(runtime, "add_trace_func", (method));
         method = new RubyThread$INVOKER$s$1$0$handle_interrupt(metaClass, Visibility.PUBLIC, "handle_interrupt");
         populateMethod(
             (method),
@@ -213,7 +211,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "handle_interrupt",
             IRubyObject.class, CONTEXT_ARG2_BLOCK);
-        alias = metaClass.putMethod(runtime, "handle_interrupt", (method));
+        metaClass.putMethod(runtime, "handle_interrupt", (method));
         method = new RubyThread$INVOKER$s$0$0$stop(metaClass, Visibility.PUBLIC, "stop");
         populateMethod(
             (method),
@@ -224,7 +222,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "stop",
             IRubyObject.class, CONTEXT_ARG1);
-        alias = metaClass.putMethod(runtime, "stop", (method));
+        metaClass.putMethod(runtime, "stop", (method));
         method = new RubyThread$INVOKER$s$0$0$list(metaClass, Visibility.PUBLIC, "list");
         populateMethod(
             (method),
@@ -235,7 +233,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "list",
             RubyArray.class, ARG1);
-        alias = metaClass.putMethod(runtime, "list", (method));
+        metaClass.putMethod(runtime, "list", (method));
         method = new RubyThread$INVOKER$s$1$0$kill(metaClass, Visibility.PUBLIC, "kill");
         populateMethod(
             (method),
@@ -246,7 +244,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "kill",
             IRubyObject.class, ARG2_BLOCK);
-        alias = metaClass.putMethod(runtime, "kill", (method));
+        metaClass.putMethod(runtime, "kill", (method));
         method = new RubyThread$INVOKER$s$1$0$abort_on_exception_set(metaClass, Visibility.PUBLIC, "abort_on_exception=");
         populateMethod(
             (method),
@@ -257,7 +255,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "abort_on_exception_set",
             IRubyObject.class, CONTEXT_ARG2);
-        alias = metaClass.putMethod(runtime, "abort_on_exception=", (method));
+        metaClass.putMethod(runtime, "abort_on_exception=", (method));
         method = new RubyThread$INVOKER$s$0$0$report_on_exception(metaClass, Visibility.PUBLIC, "report_on_exception");
         populateMethod(
             (method),
@@ -268,7 +266,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "report_on_exception",
             IRubyObject.class, CONTEXT_ARG1);
-        alias = metaClass.putMethod(runtime, "report_on_exception", (method));
+        metaClass.putMethod(runtime, "report_on_exception", (method));
         method = new RubyThread$INVOKER$s$0$0$pass(metaClass, Visibility.PUBLIC, "pass");
         populateMethod(
             (method),
@@ -279,7 +277,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "pass",
             IRubyObject.class, CONTEXT_ARG1);
-        alias = metaClass.putMethod(runtime, "pass", (method));
+        metaClass.putMethod(runtime, "pass", (method));
         method = new RubyThread$INVOKER$s$0$0$exit(metaClass, Visibility.PUBLIC, "exit");
         populateMethod(
             (method),
@@ -290,7 +288,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "exit",
             IRubyObject.class, ARG1_BLOCK);
-        alias = metaClass.putMethod(runtime, "exit", (method));
+        metaClass.putMethod(runtime, "exit", (method));
         // This instance report_on_exception= is a separate binding from the class-level one
         // registered on metaClass. It uses its own invoker class and a non-static Java method, so
         // changing one Ruby name does not affect the other. The same split holds for
@@ -306,7 +304,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "report_on_exception_set",
             IRubyObject.class, CONTEXT_ARG1);
-        alias = cls.putMethod(runtime, "report_on_exception=", (method));
+        cls.putMethod(runtime, "report_on_exception=", (method));
         method = new RubyThread$INVOKER$i$0$0$abort_on_exception(cls, Visibility.PUBLIC, "abort_on_exception");
         populateMethod(
             (method),
@@ -317,7 +315,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "abort_on_exception",
             RubyBoolean.class, CONTEXT_ARG0);
-        alias = cls.putMethod(runtime, "abort_on_exception", (method));
+        cls.putMethod(runtime, "abort_on_exception", (method));
         method = new RubyThread$INVOKER$i$backtrace(cls, Visibility.PUBLIC, "backtrace");
         populateMethod(
             (method),
@@ -328,7 +326,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "backtrace",
             IRubyObject.class, CONTEXT_ARG0);
-        alias = cls.putMethod(runtime, "backtrace", (method));
+        cls.putMethod(runtime, "backtrace", (method));
         method = new RubyThread$INVOKER$i$0$0$inspect(cls, Visibility.PUBLIC, "inspect");
         populateMethod(
             (method),
@@ -339,7 +337,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "inspect",
             RubyString.class, CONTEXT_ARG0);
-        alias = cls.putMethod(runtime, "inspect", (method));
+        cls.putMethod(runtime, "inspect", (method));
         method = new RubyThread$INVOKER$i$0$0$group(cls, Visibility.PUBLIC, "group");
         populateMethod(
             (method),
@@ -350,7 +348,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "group",
             IRubyObject.class, ARG0);
-        alias = cls.putMethod(runtime, "group", (method));
+        cls.putMethod(runtime, "group", (method));
         // raise accepts a variable number of arguments plus a block. The arguments arrive as one
         // array, so the Ruby arity is -1 rather than the 3 in the invoker class name.
         method = new RubyThread$INVOKER$i$0$3$raise(cls, Visibility.PUBLIC, "raise");
@@ -363,7 +361,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "raise",
             IRubyObject.class, CONTEXT_ARG0_ARY_BLOCK);
-        alias = cls.putMethod(runtime, "raise", (method));
+        cls.putMethod(runtime, "raise", (method));
         method = new RubyThread$INVOKER$i$0$0$wakeup(cls, Visibility.PUBLIC, "wakeup");
         populateMethod(
             (method),
@@ -374,7 +372,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "wakeup",
             RubyThread.class, ARG0);
-        alias = cls.putMethod(runtime, "wakeup", (method));
+        cls.putMethod(runtime, "wakeup", (method));
         method = new RubyThread$INVOKER$i$0$0$priority(cls, Visibility.PUBLIC, "priority");
         populateMethod(
             (method),
@@ -385,7 +383,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "priority",
             RubyFixnum.class, ARG0);
-        alias = cls.putMethod(runtime, "priority", (method));
+        cls.putMethod(runtime, "priority", (method));
         // []= takes exactly two arguments, key and value, with no context, which matches ARG2. Its
         // reader [] below takes one argument and does get the context.
         method = new RubyThread$INVOKER$i$2$0$op_aset(cls, Visibility.PUBLIC, "[]=");
@@ -398,7 +396,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "op_aset",
             IRubyObject.class, ARG2);
-        alias = cls.putMethod(runtime, "[]=", (method));
+        cls.putMethod(runtime, "[]=", (method));
         method = new RubyThread$INVOKER$i$1$0$priority_set(cls, Visibility.PUBLIC, "priority=");
         populateMethod(
             (method),
@@ -409,7 +407,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "priority_set",
             IRubyObject.class, ARG1);
-        alias = cls.putMethod(runtime, "priority=", (method));
+        cls.putMethod(runtime, "priority=", (method));
         method = new RubyThread$INVOKER$i$1$0$op_aref(cls, Visibility.PUBLIC, "[]");
         populateMethod(
             (method),
@@ -420,7 +418,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "op_aref",
             IRubyObject.class, CONTEXT_ARG1);
-        alias = cls.putMethod(runtime, "[]", (method));
+        cls.putMethod(runtime, "[]", (method));
         method = new RubyThread$INVOKER$i$1$0$thread_variable_p(cls, Visibility.PUBLIC, "thread_variable?");
         populateMethod(
             (method),
@@ -431,7 +429,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "thread_variable_p",
             IRubyObject.class, CONTEXT_ARG1);
-        alias = cls.putMethod(runtime, "thread_variable?", (method));
+        cls.putMethod(runtime, "thread_variable?", (method));
         method = new RubyThread$INVOKER$i$backtrace_locations(cls, Visibility.PUBLIC, "backtrace_locations");
         populateMethod(
             (method),
@@ -442,7 +440,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "backtrace_locations",
             IRubyObject.class, CONTEXT_ARG0);
-        alias = cls.putMethod(runtime, "backtrace_locations", (method));
+        cls.putMethod(runtime, "backtrace_locations", (method));
         method = new RubyThread$INVOKER$i$0$1$pending_interrupt_p(cls, Visibility.PUBLIC, "pending_interrupt?");
         populateMethod(
             (method),
@@ -453,7 +451,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "pending_interrupt_p",
             IRubyObject.class, CONTEXT_ARG0_ARY);
-        alias = cls.putMethod(runtime, "pending_interrupt?", (method));
+        cls.putMethod(runtime, "pending_interrupt?", (method));
         // The Ruby setter name= maps to the Java setName. The reader name maps to getName further
         // down, so a rename on the Java side must update both bindings and their pairs.
         method = new RubyThread$INVOKER$i$1$0$setName(cls, Visibility.PUBLIC, "name=");
@@ -466,7 +464,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "setName",
             IRubyObject.class, ARG1);
-        alias = cls.putMethod(runtime, "name=", (method));
+        cls.putMethod(runtime, "name=", (method));
         method = new RubyThread$INVOKER$i$0$0$kill(cls, Visibility.PUBLIC, "kill");
         populateMethod(
             (method),
@@ -477,7 +475,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "kill",
             IRubyObject.class, ARG0);
-        alias = cls.putMethod(runtime, "kill", (method));
+        cls.putMethod(runtime, "kill", (method));
         // exit and terminate share kill's invoker object on the instance side. The singleton exit
         // registered earlier on metaClass is a different invoker backed by the static exit.
         // Thread.exit and thread.exit therefore reach different Java methods.
@@ -493,7 +491,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "keys",
             RubyArray.class, ARG0);
-        alias = cls.putMethod(runtime, "keys", (method));
+        cls.putMethod(runtime, "keys", (method));
         method = new RubyThread$INVOKER$i$2$0$thread_variable_set(cls, Visibility.PUBLIC, "thread_variable_set");
         populateMethod(
             (method),
@@ -504,7 +502,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "thread_variable_set",
             IRubyObject.class, CONTEXT_ARG2);
-        alias = cls.putMethod(runtime, "thread_variable_set", (method));
+        cls.putMethod(runtime, "thread_variable_set", (method));
         method = new RubyThread$INVOKER$i$0$0$thread_variables(cls, Visibility.PUBLIC, "thread_variables");
         populateMethod(
             (method),
@@ -515,7 +513,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "thread_variables",
             IRubyObject.class, CONTEXT_ARG0);
-        alias = cls.putMethod(runtime, "thread_variables", (method));
+        cls.putMethod(runtime, "thread_variables", (method));
         method = new RubyThread$INVOKER$i$1$0$add_trace_func(cls, Visibility.PUBLIC, "add_trace_func");
         populateMethod(
             (method),
@@ -526,7 +524,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "add_trace_func",
             IRubyObject.class, CONTEXT_ARG1_BLOCK);
-        alias = cls.putMethod(runtime, "add_trace_func", (method));
+        cls.putMethod(runtime, "add_trace_func", (method));
         method = new RubyThread$INVOKER$i$0$0$value(cls, Visibility.PUBLIC, "value");
         populateMethod(
             (method),
@@ -537,7 +535,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "value",
             IRubyObject.class, CONTEXT_ARG0);
-        alias = cls.putMethod(runtime, "value", (method));
+        cls.putMethod(runtime, "value", (method));
         // key? maps to Java key_p. A Ruby name ending in ? takes a _p suffix in Java throughout
         // this class, as with alive?, thread_variable? and pending_interrupt?.
         method = new RubyThread$INVOKER$i$1$0$key_p(cls, Visibility.PUBLIC, "key?");
@@ -550,7 +548,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "key_p",
             RubyBoolean.class, CONTEXT_ARG1);
-        alias = cls.putMethod(runtime, "key?", (method));
+        cls.putMethod(runtime, "key?", (method));
         method = new RubyThread$INVOKER$i$1$0$thread_variable_get(cls, Visibility.PUBLIC, "thread_variable_get");
         populateMethod(
             (method),
@@ -561,7 +559,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "thread_variable_get",
             IRubyObject.class, CONTEXT_ARG1);
-        alias = cls.putMethod(runtime, "thread_variable_get", (method));
+        cls.putMethod(runtime, "thread_variable_get", (method));
         method = new RubyThread$INVOKER$i$1$0$set_trace_func(cls, Visibility.PUBLIC, "set_trace_func");
         populateMethod(
             (method),
@@ -572,7 +570,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "set_trace_func",
             IRubyObject.class, CONTEXT_ARG1_BLOCK);
-        alias = cls.putMethod(runtime, "set_trace_func", (method));
+        cls.putMethod(runtime, "set_trace_func", (method));
         method = new RubyThread$INVOKER$i$1$0$abort_on_exception_set(cls, Visibility.PUBLIC, "abort_on_exception=");
         populateMethod(
             (method),
@@ -583,7 +581,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "abort_on_exception_set",
             IRubyObject.class, ARG1);
-        alias = cls.putMethod(runtime, "abort_on_exception=", (method));
+        cls.putMethod(runtime, "abort_on_exception=", (method));
         method = new RubyThread$INVOKER$i$0$0$run(cls, Visibility.PUBLIC, "run");
         populateMethod(
             (method),
@@ -594,7 +592,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "run",
             IRubyObject.class, ARG0);
-        alias = cls.putMethod(runtime, "run", (method));
+        cls.putMethod(runtime, "run", (method));
         method = new RubyThread$INVOKER$i$0$0$report_on_exception(cls, Visibility.PUBLIC, "report_on_exception");
         populateMethod(
             (method),
@@ -605,7 +603,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "report_on_exception",
             IRubyObject.class, CONTEXT_ARG0);
-        alias = cls.putMethod(runtime, "report_on_exception", (method));
+        cls.putMethod(runtime, "report_on_exception", (method));
         method = new RubyThread$INVOKER$i$fetch(cls, Visibility.PUBLIC, "fetch");
         populateMethod(
             (method),
@@ -616,7 +614,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "fetch",
             IRubyObject.class, CONTEXT_ARG1_BLOCK);
-        alias = cls.putMethod(runtime, "fetch", (method));
+        cls.putMethod(runtime, "fetch", (method));
         method = new RubyThread$INVOKER$i$0$0$status(cls, Visibility.PUBLIC, "status");
         populateMethod(
             (method),
@@ -627,7 +625,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "status",
             IRubyObject.class, CONTEXT_ARG0);
-        alias = cls.putMethod(runtime, "status", (method));
+        cls.putMethod(runtime, "status", (method));
         // stop? maps to Java stop_p and returns RubyBoolean. The class-level stop registered
         // earlier is a different method with a different invoker.
         method = new RubyThread$INVOKER$i$0$0$stop_p(cls, Visibility.PUBLIC, "stop?");
@@ -640,7 +638,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "stop_p",
             RubyBoolean.class, ARG0);
-        alias = cls.putMethod(runtime, "stop?", (method));
+        cls.putMethod(runtime, "stop?", (method));
         method = new RubyThread$INVOKER$i$0$0$getName(cls, Visibility.PUBLIC, "name");
         populateMethod(
             (method),
@@ -651,7 +649,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "getName",
             IRubyObject.class, ARG0);
-        alias = cls.putMethod(runtime, "name", (method));
+        cls.putMethod(runtime, "name", (method));
         // join has a variable arity of -1 even though the invoker name suggests zero to one
         // argument. The optional argument reaches Java inside the array of CONTEXT_ARG0_ARY.
         method = new RubyThread$INVOKER$i$0$1$join(cls, Visibility.PUBLIC, "join");
@@ -664,7 +662,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "join",
             IRubyObject.class, CONTEXT_ARG0_ARY);
-        alias = cls.putMethod(runtime, "join", (method));
+        cls.putMethod(runtime, "join", (method));
         method = new RubyThread$INVOKER$i$0$0$alive_p(cls, Visibility.PUBLIC, "alive?");
         populateMethod(
             (method),
@@ -675,7 +673,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "alive_p",
             RubyBoolean.class, ARG0);
-        alias = cls.putMethod(runtime, "alive?", (method));
+        cls.putMethod(runtime, "alive?", (method));
         method = new RubyThread$INVOKER$i$0$0$safe_level(cls, Visibility.PUBLIC, "safe_level");
         populateMethod(
             (method),
@@ -686,7 +684,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "safe_level",
             IRubyObject.class, ARG0);
-        alias = cls.putMethod(runtime, "safe_level", (method));
+        cls.putMethod(runtime, "safe_level", (method));
         // initialize is the only binding here registered as PRIVATE. That follows the Ruby rule
         // that initialize is not callable with an explicit receiver; it is reached through new.
         // Registering it as PUBLIC would expose thread.initialize to callers.
@@ -700,7 +698,7 @@ public class org$jruby$RubyThread$POPULATOR extends TypePopulator {
             RubyThread.class,
             "initialize",
             IRubyObject.class, CONTEXT_ARG0_ARY_BLOCK);
-        alias = cls.putMethod(runtime, "initialize", (method));
+        cls.putMethod(runtime, "initialize", (method));
         // This list names the Java class first and then holds pairs of Java method name and Ruby
         // name, such as "setName","name=" and "op_aset","[]=". Each Java name appears in only one
         // pair, even when that name is bound on both the singleton and the instance side (kill,
